@@ -283,5 +283,6 @@ public class Calculator {
         displayText = "";
         calculatedValue = "";
         databaseRowId = 0;
+        negated = false;
     }
 }

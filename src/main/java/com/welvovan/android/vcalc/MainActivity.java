@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
@@ -24,7 +24,7 @@ import com.welvovan.android.fragment.AboutFragment;
 import com.welvovan.android.fragment.CalculatorFragment;
 import com.welvovan.android.fragment.HistoryFragment;
 
-public class MainActivity extends e implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
 
     Toolbar toolbar = null;
@@ -53,14 +53,14 @@ public class MainActivity extends e implements NavigationView.OnNavigationItemSe
 
     public void loadCalculation(HistoryItem item){
         calculatorFragment.loadHistoryItem(item,getApplicationContext());
-        FragmentTransaction ft = f().a();
-        ft.a(R.id.fragment_Container,calculatorFragment);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_Container,calculatorFragment);
+        ft.commit();
     }
 
     public void setActionBarTitle(String title) {
-        if (title != null && g() != null)
-            g().a(title);
+        if (title != null && getSupportActionBar() != null)
+            getSupportActionBar().setTitle(title);
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
@@ -70,15 +70,15 @@ public class MainActivity extends e implements NavigationView.OnNavigationItemSe
         int id = item.getItemId();
 
         if (id == R.id.nav_calculator) {
-            FragmentTransaction ft = f().a();
-            ft.a(R.id.fragment_Container,calculatorFragment);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_Container,calculatorFragment);
+            ft.commit();
         } else if (id == R.id.nav_showHistory) {
             Fragment fragLoad = new HistoryFragment();
             ((HistoryFragment) fragLoad).loadHistory(getApplicationContext());
-            FragmentTransaction ft = f().a();
-            ft.a(R.id.fragment_Container,fragLoad);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_Container,fragLoad);
+            ft.commit();
 
         } else if (id == R.id.nav_feedback) {
             sendFeedback();
@@ -95,15 +95,15 @@ public class MainActivity extends e implements NavigationView.OnNavigationItemSe
             }
         } else if (id == R.id.nav_about) {
             Fragment fragLoad = new AboutFragment();
-            FragmentTransaction ft = f().a();
-            ft.a(R.id.fragment_Container,fragLoad);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_Container,fragLoad);
+            ft.commit();
 
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer != null)
-            drawer.f(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -111,8 +111,8 @@ public class MainActivity extends e implements NavigationView.OnNavigationItemSe
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer != null) {
-            if (drawer.g(Gravity.START)) {
-                drawer.f(Gravity.START);
+            if (drawer.isDrawerOpen(Gravity.START)) {
+                drawer.closeDrawer(Gravity.START);
             } else {
                 super.onBackPressed();
             }
@@ -143,9 +143,9 @@ public class MainActivity extends e implements NavigationView.OnNavigationItemSe
         setContentView(R.layout.activity_main);
 
         calculatorFragment = new CalculatorFragment();
-        FragmentTransaction ft = f().a();
-        ft.a(R.id.fragment_Container,calculatorFragment);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_Container,calculatorFragment);
+        ft.commit();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -154,8 +154,8 @@ public class MainActivity extends e implements NavigationView.OnNavigationItemSe
         if (drawer != null) {
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-            drawer.a(toggle);
-            toggle.a();
+            drawer.addDrawerListener(toggle);
+            toggle.syncState();
         }
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
