@@ -178,6 +178,7 @@ public class Calculator {
     private double compute() {
         double result = 0;
         try {
+            result = Double.valueOf(operand1);
             switch (operator) {
                 case "+":
                     result = Double.valueOf(operand1) + Double.valueOf(operand2);
@@ -237,6 +238,7 @@ public class Calculator {
     }
 
     private String toggleSign(String number){
+        negated = number.contains("-");
         if (!number.equalsIgnoreCase("0") && !number.isEmpty()) {
             if (number.contains("-")) {
                 String[] components = number.split("-");

@@ -18,6 +18,10 @@ public class CalculatorTest extends AppTestCase {
         press("1 2 + 3 =");
         assertShows("15");
         assertEquals("12 + 3", text(R.id.expression));
+        press("7 =");
+        assertShows("7");
+        press("+ =");
+        assertShows("7");
     }
 
     @Test
@@ -64,6 +68,8 @@ public class CalculatorTest extends AppTestCase {
     public void clearStartsAnUnsignedEntry() {
         press("5 +/- C 7 +/-");
         assertShows("-7");
+        press("DEL DEL 8 +/-");
+        assertShows("-8");
     }
 
     @Test
