@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ft.replace(R.id.fragment_Container,calculatorFragment);
             ft.commit();
         } else if (id == R.id.nav_showHistory) {
-            Fragment fragLoad = new HistoryFragment();
-            ((HistoryFragment) fragLoad).loadHistory(getApplicationContext());
+            HistoryFragment fragLoad = new HistoryFragment();
+            fragLoad.loadHistory(getApplicationContext());
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.fragment_Container,fragLoad);
             ft.commit();
