@@ -206,10 +206,8 @@ public class Calculator {
 
         if (resultShown && source.getText().toString().equalsIgnoreCase("+/-"))
         {
-            String result = previousValue;
             reset();
-            operand1 = result;
-            operand1 = toggleSign(result);
+            operand1 = toggleSign(previousValue);
             displayText = operand1;
         }else if (!source.getText().toString().equalsIgnoreCase("+/-")) {
             if (operator.length() > 0 && !operatorPressed) {
@@ -227,8 +225,7 @@ public class Calculator {
                 operand2 = toggleSign(operand2);
                 displayText = operand2;
             } else {
-                String result = operand1;
-                operand1 = toggleSign(result);
+                operand1 = toggleSign(operand1);
                 displayText = operand1;
             }
 
