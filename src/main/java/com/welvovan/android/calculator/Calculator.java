@@ -39,13 +39,13 @@ public class Calculator {
         String result = String.valueOf(n);
         try {
             if (result.indexOf("E") <= 0 && result.length() > 0) {
-                String[] a = result.split("\\.");
-                if (a.length > 0) {
-                    if (a[1].equalsIgnoreCase("0")) {
-                        result = a[0];
-                    } else if (a[1].length()>8){
-                        result = a[0].concat(".");
-                        result = result.concat(a[1].substring(0,8));
+                String[] parts = result.split("\\.");
+                if (parts.length > 0) {
+                    if (parts[1].equalsIgnoreCase("0")) {
+                        result = parts[0];
+                    } else if (parts[1].length()>8){
+                        result = parts[0].concat(".");
+                        result = result.concat(parts[1].substring(0,8));
                     }
                 }
             }
